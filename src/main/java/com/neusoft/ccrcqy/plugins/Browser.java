@@ -1,0 +1,67 @@
+package com.neusoft.ccrcqy.plugins;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.neusoft.ccrcqy.ui.BrowserActivity;
+
+import org.apache.cordova.api.CallbackContext;
+import org.apache.cordova.api.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Browser extends CordovaPlugin {
+	/**
+	 * Despite the constant's name, the key is "url". It is used to read the address and as the
+	 * intent extra name.
+	 */
+	public static final String REGIONCODE = "url";
+	private static final String OPEN = "open";
+	private static final String TAG = Browser.class.getSimpleName();
+	private CallbackContext callbackContext = null;
+	private static final int requestCode = 1;
+
+	public boolean execute(String action, JSONArray args,
+			CallbackContext callbackContext) throws JSONException {
+		boolean result = false;
+		this.callbackContext = callbackContext;
+		if (OPEN.equals(action)) {
+			// args[0] must be a JSON object. If it is missing, the JSONException propagates out of
+			// execute.
+			JSONObject params = (JSONObject) args.getJSONObject(0);
+			openCitySelect(params);
+			result = true;
+		} else {
+			callbackContext.error("打开方法出错");
+		}
+		return result;
+	}
+
+	private void openCitySelect(JSONObject params) {
+		// 打开浏览器页面
+		try {
+			String request = params.getString(REGIONCODE);
+			Intent intent = new Intent(this.cordova.getActivity(),
+					BrowserActivity.class);
+			intent.putExtra(REGIONCODE, request);
+			this.cordova.startActivityForResult((CordovaPlugin) this, intent, requestCode);
+		} catch (JSONException e) {
+			callbackContext.error(e.toString());
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// Only RESULT_OK answers the callback, with an empty object. Cancelling leaves it
+		// unanswered.
+		if (resultCode == Activity.RESULT_OK) {
+			// Matches the request code 1 used when starting BrowserActivity.
+			if (Browser.requestCode == requestCode) {
+				JSONObject json = new JSONObject();
+				callbackContext.success(json);
+			}
+		}
+	}
+}
