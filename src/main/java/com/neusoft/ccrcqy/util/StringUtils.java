@@ -1,0 +1,7 @@
+package com.neusoft.ccrcqy.util;
+
+public class StringUtils {
+	public static boolean isNotBlank(String str) {
+		return str != null && str.trim().length() > 0;
+	}
+}

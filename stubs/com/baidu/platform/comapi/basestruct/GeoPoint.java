@@ -1,0 +1,29 @@
+// Stand-in for Baidu's map point: latitude and longitude in microdegrees.
+package com.baidu.platform.comapi.basestruct;
+
+public class GeoPoint {
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof GeoPoint && ((GeoPoint) o).latitudeE6 == latitudeE6
+				&& ((GeoPoint) o).longitudeE6 == longitudeE6;
+	}
+
+	public int hashCode() {
+		return 31 * latitudeE6 + longitudeE6;
+	}
+}
