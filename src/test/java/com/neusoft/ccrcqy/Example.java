@@ -2,9 +2,7 @@ package com.neusoft.ccrcqy;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -57,8 +55,6 @@ public class Example {
 	}
 
 	static MainActivity start() {
-		shadowOf((Application) RuntimeEnvironment.getApplication())
-				.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		return Robolectric.setupActivity(MainActivity.class);
 	}
 
