@@ -10,7 +10,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
@@ -27,9 +30,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 /**
  * The README's start: plays the JS side and the host around MainActivity. It execs the plug-in
  * -Dplugin (a class name) with -Daction and the JSON array -Dargs, opens the screen that the
- * plug-in starts, taps the list rows or map items of -Dtaps (say 2,0), presses back while the
- * screen is open, hands its result back and prints the plug-in's answer. -Dcity (with -Dlat and
- * -Dlng) sets a GPS fix first; -Dscanner.image names a picture for the scanner.
+ * plug-in starts, taps the list rows or map items of -Dtaps (say 2,0), prints the page or popup
+ * shown, presses back while the screen is open, hands its result back and prints the plug-in's
+ * answer. -Dcity (with -Dlat and -Dlng) sets a GPS fix first; -Dscanner.image names a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
@@ -49,6 +52,11 @@ public class Example {
 			for (String tap : System.getProperty("taps", "").split(","))
 				if (!tap.isEmpty() && !screen.isFinishing())
 					tap(screen, Integer.parseInt(tap.trim()));
+			View content = content(screen);
+			if (content instanceof WebView)
+				System.out.println("page: " + shadowOf((WebView) content).getLastLoadedUrl());
+			if (content instanceof MapView && ((MapView) content).getChildCount() > 0)
+				System.out.println("popup: " + ((Button) ((MapView) content).getChildAt(0)).getText());
 			close(main, screen);
 		}
 		System.out.println(answer);
@@ -93,10 +101,14 @@ public class Example {
 		if (screen instanceof ListActivity) {
 			shadowOf(((ListActivity) screen).getListView()).performItemClick(i);
 		} else {
-			MapView mapView = (MapView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+			MapView mapView = (MapView) content(screen);
 			ItemizedOverlay<?> overlay = mapView.getOverlays().get(0);
 			overlay.onTap(overlay.getItem(i).getPoint(), mapView);
 		}
+	}
+
+	static View content(Activity screen) {
+		return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** presses back while the screen is open, then hands its result to MainActivity */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -39,15 +37,11 @@ public class MapTest {
 		main = Example.start();
 	}
 
-	private static View content(Activity screen) {
-		return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
 	@Test
 	public void browserLoadsTheUrlAndAnswersOnBack() throws Exception {
 		CallbackContext answer = Example.exec(main, PLUGINS + "Browser", "open", "[{url:'http://localhost/page'}]");
 		Activity screen = Example.open(main);
-		assertEquals("http://localhost/page", shadowOf((WebView) content(screen)).getLastLoadedUrl());
+		assertEquals("http://localhost/page", shadowOf((WebView) Example.content(screen)).getLastLoadedUrl());
 		Example.close(main, screen);
 		assertEquals("{}", answer.getMessage().toString());
 	}
@@ -57,7 +51,7 @@ public class MapTest {
 		Example.exec(main, PLUGINS + "WmadBMap", "openMap",
 				"[{latitude:38.0428,longitude:114.5149,zoomLevel:12,mapType:2,formValue:'单位'}]");
 		Activity screen = Example.open(main);
-		MapView mapView = (MapView) content(screen);
+		MapView mapView = (MapView) Example.content(screen);
 		OverlayItem item = mapView.getOverlays().get(0).getItem(0);
 		assertEquals(new GeoPoint(38042800, 114514900), item.getPoint());
 		Example.tap(screen, 0);
@@ -85,7 +79,7 @@ public class MapTest {
 	public void groupMapAnswersTheChosenItemsCode() throws Exception {
 		CallbackContext answer = Example.exec(main, PLUGINS + "GroupMap", "openMap", "[]");
 		Activity screen = Example.open(main);
-		ItemizedOverlay<?> overlay = ((MapView) content(screen)).getOverlays().get(0);
+		ItemizedOverlay<?> overlay = ((MapView) Example.content(screen)).getOverlays().get(0);
 		assertEquals("石家庄市", overlay.getItem(1).getTitle());
 		Example.tap(screen, 1);
 		Example.close(main, screen);
