@@ -3,12 +3,14 @@ package com.neusoft.ccrcqy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.location.Location;
 import android.os.Bundle;
 
 import com.baidu.location.BDLocation;
 import com.neusoft.ccrcqy.core.BeanFactory;
 import com.neusoft.ccrcqy.map.BdLocationManager;
+import com.neusoft.ccrcqy.ui.tree.region.MyDatabase;
 
 import org.apache.cordova.api.CallbackContext;
 import org.json.JSONObject;
@@ -39,6 +41,15 @@ public class LocationTest {
 
 	@Test
 	public void locationAnswersTheFixWithItsRegionCode() throws Exception {
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		Field db = BdLocationManager.class.getDeclaredField("mydb");
+		db.setAccessible(true);
+		db.set(manager, new MyDatabase(main) {
+			public Cursor getByName(String name) {
+				cursors.add(super.getByName(name));
+				return cursors.get(cursors.size() - 1);
+			}
+		});
 		Example.fix(38.04, 114.51, "石家庄市");
 		JSONObject fix = (JSONObject) Example.exec(main, LOCATION, "localtion", "[]").getMessage();
 		assertEquals("130100", fix.getString("code"));
@@ -48,6 +59,7 @@ public class LocationTest {
 		// the cached fix is replayed to the same plug-in, which re-registered after its removal
 		assertEquals(fix.toString(), Example.exec(main, LOCATION, "localtion", "[]").getMessage().toString());
 		assertEquals(0, Example.exec(main, LOCATION, "other", "[]").getMessage());
+		assertTrue(cursors.get(0).isClosed());
 	}
 
 	@Test

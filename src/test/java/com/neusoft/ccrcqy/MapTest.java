@@ -56,6 +56,8 @@ public class MapTest {
 		assertEquals(new GeoPoint(38042800, 114514900), item.getPoint());
 		Example.tap(screen, 0);
 		assertEquals("单位", ((Button) mapView.getChildAt(0)).getText().toString());
+		CallbackContext missing = Example.exec(main, PLUGINS + "WmadBMap", "openMap", "[{latitude:38,longitude:114}]");
+		assertEquals(Boolean.FALSE, missing.getSuccess());
 	}
 
 	@Test

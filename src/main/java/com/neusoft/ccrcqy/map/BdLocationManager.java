@@ -180,6 +180,7 @@ public class BdLocationManager implements BDLocationListener {
 				Cursor cursor = mydb.getByName(cityName);
 				if(cursor.getCount()>0)
 					code = cursor.getString(0);
+				cursor.close();
 			}
 		}
 		return code;

@@ -12,7 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens WmadActivity without keeping the callback, so openMap never reports success.
+ * Opens WmadActivity; the callback is answered only with an error, when a parameter is missing,
+ * so openMap never reports success.
  */
 public class WmadBMap extends CordovaPlugin {
 
@@ -22,11 +23,13 @@ public class WmadBMap extends CordovaPlugin {
 	private static final String MAPTYPE = "mapType";
 	private static final String FORMVALUE = "formValue";
 	private static final String OPEN = "openMap";
+	private CallbackContext callbackContext = null;
 
 	@Override
 	public boolean execute(String action, JSONArray args,
 			CallbackContext callbackContext) throws JSONException {
 		boolean result = false;
+		this.callbackContext = callbackContext;
 		if (OPEN.equals(action)) {
 			JSONObject params = args.getJSONObject(0);
 			openMap(params);
@@ -41,8 +44,8 @@ public class WmadBMap extends CordovaPlugin {
 		try {
 			Intent i = new Intent(this.cordova.getActivity(),
 					WmadActivity.class);
-			// All five keys are required. If one is missing, the exception is only printed, no
-			// activity opens and the callback is never answered.
+			// All five keys are required. If one is missing, no activity opens and the callback
+			// gets the error.
 			i.putExtra(LATITUDE, params.getDouble(LATITUDE));
 			i.putExtra(LONGITUDE, params.getDouble(LONGITUDE));
 			i.putExtra(ZOOMLEVEL, params.getInt(ZOOMLEVEL));
@@ -51,6 +54,7 @@ public class WmadBMap extends CordovaPlugin {
 			((Activity) this.cordova).startActivity(i);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callbackContext.error(e.toString());
 		}
 		return;
 	}
