@@ -26,8 +26,7 @@ public class BaiduDistance extends CordovaPlugin {
 		// becomes 39904200.
 		GeoPoint p1 = new GeoPoint((int) (lat1 * 1E6), (int) (lng1 * 1E6));
 		GeoPoint p2 = new GeoPoint((int) (lat2 * 1E6), (int) (lng2 * 1E6));
-		double dis = DistanceUtil.getDistance(p1, p2);
-		return dis;
+		return DistanceUtil.getDistance(p1, p2);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class BarcodeScanner extends CordovaPlugin {
 	public void scan() {
 		Intent intentScan = new Intent(this.cordova.getActivity(), CaptureActivity.class);
 		// The result comes back through onActivityResult under REQUEST_CODE.
-		this.cordova.startActivityForResult((CordovaPlugin) this, intentScan, REQUEST_CODE);
+		this.cordova.startActivityForResult(this, intentScan, REQUEST_CODE);
 	}
 
 	@Override

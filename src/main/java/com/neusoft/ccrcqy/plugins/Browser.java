@@ -29,7 +29,7 @@ public class Browser extends CordovaPlugin {
 		if (OPEN.equals(action)) {
 			// args[0] must be a JSON object. If it is missing, the JSONException propagates out of
 			// execute.
-			JSONObject params = (JSONObject) args.getJSONObject(0);
+			JSONObject params = args.getJSONObject(0);
 			openCitySelect(params);
 			result = true;
 		} else {
@@ -45,7 +45,7 @@ public class Browser extends CordovaPlugin {
 			Intent intent = new Intent(this.cordova.getActivity(),
 					BrowserActivity.class);
 			intent.putExtra(REGIONCODE, request);
-			this.cordova.startActivityForResult((CordovaPlugin) this, intent, requestCode);
+			this.cordova.startActivityForResult(this, intent, requestCode);
 		} catch (JSONException e) {
 			callbackContext.error(e.toString());
 		}

@@ -35,7 +35,7 @@ public class GroupMap extends CordovaPlugin {
 	private void openMap() {
 		Intent intent = new Intent(this.cordova.getActivity(), GroupMapActivity.class);
 		// Started for a result so that the return page comes back through onActivityResult.
-		this.cordova.startActivityForResult((CordovaPlugin) this, intent, requestCode);
+		this.cordova.startActivityForResult(this, intent, requestCode);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class HBRegionTree extends CordovaPlugin {
 		this.callbackContext = callbackContext;
 		if (OPEN.equals(action)) {
 			// args下标为0，将json传进去
-			JSONObject params = (JSONObject) args.getJSONObject(0);
+			JSONObject params = args.getJSONObject(0);
 			openWorkTypeTree(params);
 			result = true;
 		} else {
@@ -58,7 +58,7 @@ public class HBRegionTree extends CordovaPlugin {
 			intent.putExtra(SIZE, size);
 			intent.putExtra(CODE, code);
 			intent.putExtra(NAME, name);
-			this.cordova.startActivityForResult((CordovaPlugin) this, intent,
+			this.cordova.startActivityForResult(this, intent,
 					requestCode);
 		} catch (JSONException e) {
 			callbackContext.error(e.toString());

@@ -33,7 +33,7 @@ public class SelectCity extends CordovaPlugin {
 		this.callbackContext = callbackContext;
 		if (OPEN.equals(action)) {
 			// {"Regioncode":110100}
-			JSONObject params = (JSONObject) args.getJSONObject(0);
+			JSONObject params = args.getJSONObject(0);
 			openCitySelect(params);
 			result = true;
 		} else {
@@ -51,7 +51,7 @@ public class SelectCity extends CordovaPlugin {
 			Intent intent = new Intent(this.cordova.getActivity(),
 					SelectCityInMainPageActivity.class);
 			intent.putExtra(REGIONCODE, request);
-			this.cordova.startActivityForResult((CordovaPlugin) this, intent,
+			this.cordova.startActivityForResult(this, intent,
 					requestCode);
 		} catch (JSONException e) {
 			callbackContext.error(e.toString());

@@ -56,7 +56,6 @@ public class WmadBMap extends CordovaPlugin {
 			e.printStackTrace();
 			callbackContext.error(e.toString());
 		}
-		return;
 	}
 
 }
