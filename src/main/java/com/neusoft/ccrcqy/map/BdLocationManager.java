@@ -126,12 +126,12 @@ public class BdLocationManager implements BDLocationListener {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			return result;
 		} else {
-			sendReceiveLoaction();
+			sendReceiveLocation();
 			return true;
 		}
 	}
 
-	private void resetReceives() {
+	private void resetReceivers() {
 		receivers.removeAll(removeReceivers);
 		removeReceivers.clear();
 	}
@@ -139,13 +139,13 @@ public class BdLocationManager implements BDLocationListener {
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		myLocation = location;
-		sendReceiveLoaction();
+		sendReceiveLocation();
 	}
 
-	private void sendReceiveLoaction() {
+	private void sendReceiveLocation() {
 		// Pending removals are applied first, so receivers removed since the last delivery get
 		// nothing.
-		resetReceives();
+		resetReceivers();
 		if (receivers != null) {
 			Iterator<LocationReceiver> iter = receivers.iterator();
 			while (iter.hasNext()) {

@@ -13,10 +13,9 @@ import org.json.JSONObject;
 
 public class Browser extends CordovaPlugin {
 	/**
-	 * Despite the constant's name, the key is "url". It is used to read the address and as the
-	 * intent extra name.
+	 * The key is used to read the address and as the intent extra name.
 	 */
-	public static final String REGIONCODE = "url";
+	public static final String URL = "url";
 	private static final String OPEN = "open";
 	private static final String TAG = Browser.class.getSimpleName();
 	private CallbackContext callbackContext = null;
@@ -30,7 +29,7 @@ public class Browser extends CordovaPlugin {
 			// args[0] must be a JSON object. If it is missing, the JSONException propagates out of
 			// execute.
 			JSONObject params = args.getJSONObject(0);
-			openCitySelect(params);
+			openBrowser(params);
 			result = true;
 		} else {
 			callbackContext.error("打开方法出错");
@@ -38,13 +37,13 @@ public class Browser extends CordovaPlugin {
 		return result;
 	}
 
-	private void openCitySelect(JSONObject params) {
+	private void openBrowser(JSONObject params) {
 		// 打开浏览器页面
 		try {
-			String request = params.getString(REGIONCODE);
+			String request = params.getString(URL);
 			Intent intent = new Intent(this.cordova.getActivity(),
 					BrowserActivity.class);
-			intent.putExtra(REGIONCODE, request);
+			intent.putExtra(URL, request);
 			this.cordova.startActivityForResult(this, intent, requestCode);
 		} catch (JSONException e) {
 			callbackContext.error(e.toString());

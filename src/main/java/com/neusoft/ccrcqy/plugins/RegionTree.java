@@ -34,7 +34,7 @@ public class RegionTree extends CordovaPlugin {
 		if (OPEN.equals(action)) {
 			// args下标为0，将json传进去
 			JSONObject params = args.getJSONObject(0);
-			openWorkTypeTree(params);
+			openRegionTree(params);
 			result = true;
 		} else {
 			// 系统报错返回到callbackContext
@@ -43,7 +43,7 @@ public class RegionTree extends CordovaPlugin {
 		return result;
 	}
 
-	private void openWorkTypeTree(JSONObject params) {
+	private void openRegionTree(JSONObject params) {
 		try {
 			// 读取传进来的参数
 			int size = params.getInt(SIZE);
